@@ -63,7 +63,9 @@ class AnimationRunner implements Runnable {
 
   public void stopPause() {
     try {
-      pauseThread.join();
+      // the pause thread itself calls this on its way out, and must not wait for its own end
+      if (pauseThread != Thread.currentThread())
+        pauseThread.join();
     } catch (Exception exception) {
     }
     pauseThread = null;
@@ -71,7 +73,8 @@ class AnimationRunner implements Runnable {
 
   public void stopScroll() {
     try {
-      scrollThread.join();
+      if (scrollThread != Thread.currentThread())
+        scrollThread.join();
     } catch (Exception exception) {
     }
     scrolling = false;

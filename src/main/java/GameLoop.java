@@ -12,7 +12,7 @@ public class GameLoop extends Thread {
     public static GameLoop instance = null;
     public int frame = 0;
     public int tickAccumulator;
-    public int resultStage;
+    public int resultState;
     public int command;
     public int mode;
     public int gameState = -1;
@@ -87,10 +87,10 @@ public class GameLoop extends Thread {
                 // recorded. After both legs are stored, reaching winScore again triggers nothing
                 // here.
                 if (instance.command == -3 && (instance.playerB.getScore() == winScore || instance.playerA.getScore() == winScore)) {
-                    if (GameResources.selectorHelper.firstLegDiff == -1000) {
-                        GameResources.selectorHelper.firstLegDiff = instance.playerA.getScore() - instance.playerB.getScore();
-                        GameResources.selectorHelper.firstLegCounterA = instance.playerA.counter;
-                        GameResources.selectorHelper.firstLegCounterB = instance.playerB.counter;
+                    if (GameResources.selectorHelper.balance1 == -1000) {
+                        GameResources.selectorHelper.balance1 = instance.playerA.getScore() - instance.playerB.getScore();
+                        GameResources.selectorHelper.points1 = instance.playerA.counter;
+                        GameResources.selectorHelper.points2 = instance.playerB.counter;
                         // Counters and the timer are reset and the sprites are re-placed, so the
                         // second leg starts fresh. State 6 shows result stage 7 between the legs.
                         instance.playerA.counter = 0;
@@ -98,11 +98,11 @@ public class GameLoop extends Thread {
                         instance.playerA.ready = GameResources.selectorHelper.initialReady;
                         TimerDisplay.getInstance().reset();
                         instance.initSprites();
-                        this.resultStage = 7;
+                        this.resultState = 7;
                         instance.gameState = 6;
-                    } else if (GameResources.selectorHelper.secondLegDiff == -1000) {
-                        GameResources.selectorHelper.secondLegDiff = instance.playerA.getScore() - instance.playerB.getScore();
-                        this.resultStage = 8;
+                    } else if (GameResources.selectorHelper.balance2 == -1000) {
+                        GameResources.selectorHelper.balance2 = instance.playerA.getScore() - instance.playerB.getScore();
+                        this.resultState = 8;
                         instance.gameState = 6;
                     }
                 }
@@ -150,7 +150,7 @@ public class GameLoop extends Thread {
             if (this.gameState == 6) {
             }
             if (this.gameState == 4) {
-                MainApp.instance.quit();
+                MainApp.instance.exitApp();
             }
             if (this.gameState == 3) {
                 // Adding 60 against a modulus of 960 advances the clock one second every 16

@@ -270,7 +270,7 @@ public class GameResources {
 			System.out.println("eroare 8");
 		}
 		
-		countries = MainApp.resourceReader.readLines("/tari.txt");
+		countries = MainApp.instance.readLines("/tari.txt");
 
 		// This must come after the selector block, because GameState receives the vector as that
 		// block left it. The vector is null if the block failed before creating it.

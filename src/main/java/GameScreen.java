@@ -33,11 +33,12 @@ public class GameScreen {
     graphics.drawImage(res.menuBackground, 0, 0, 4 | 16);
     if (GameLoop.instance.resultState == 7) {
       graphics.setFont(res.fontBoldSmall);
+      graphics.drawString("Partial results", ((Displayable) GameLoop.instance.canvas).getWidth() / 2, labelY, 16 | 1);
       graphics.setFont(res.fontPlainLarge);
       graphics.setFont(res.fontPlainLarge);
       graphics.drawString("SCORES", 30, labelY + 20, 16 | 4);
       res.selectorHelper.drawScore(
-          res.selectorHelper.leftPoints,
+          res.selectorHelper.points1,
           6,
           25,
           labelY + 35,
@@ -67,7 +68,7 @@ public class GameScreen {
       graphics.setFont(res.fontPlainLarge);
       graphics.drawString("SCORES", 30, labelY + 20, 16 | 4);
       res.selectorHelper.drawScore(
-          res.selectorHelper.rightPoints,
+          GameLoop.instance.playerA.getScore(),
           6,
           25,
           labelY + 35,
@@ -99,13 +100,13 @@ public class GameScreen {
       graphics.setFont(res.fontPlainLarge);
       graphics.drawString("SCORES", 30, labelY + 20, 16 | 4);
       res.selectorHelper.drawScore(
-          res.selectorHelper.leftPoints,
+          res.selectorHelper.points1,
           6,
           25,
           labelY + 40,
           graphics);
       res.selectorHelper.drawScore(
-          res.selectorHelper.rightPoints,
+          GameLoop.instance.playerA.getScore(),
           6,
           25,
           labelY + 55 + 20,

@@ -34,10 +34,10 @@ public class MenuController {
     // Other code relies on that split at size() / 2.
     challengeItems.addElement(GameResources.typePractice);
     challengeItems.addElement(GameResources.typeChampionship);
-    challengeItems.addElement(GameResources.typeChampionshipOver);
+    challengeItems.addElement(GameResources.typePass);
 
     challengeItems.addElement(GameResources.typePracticeOver);
-    challengeItems.addElement(GameResources.typeChallengeOver);
+    challengeItems.addElement(GameResources.typeChampionshipOver);
     challengeItems.addElement(GameResources.typePassOver);
 
     mainMenuItems.addElement(GameResources.menuStart);
@@ -193,10 +193,10 @@ public class MenuController {
             GameLoop.instance.initSprites();
             GameLoop.instance.playerA.score = -1;
             GameLoop.instance.playerB.score = -1;
-            GameLoop.instance.playerB.aiLevel = 2;
+            GameLoop.instance.playerB.mode = 2;
             GameLoop.instance.playerB.reset();
             GameLoop.instance.playerA.reset();
-            GameLoop.instance.sound.closeAll();
+            SoundManager.closeAll();
             SoundManager.mode = 5;
             if (SoundManager.loopMuted == 0) {
               SoundManager.stopAll();

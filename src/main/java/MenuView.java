@@ -83,14 +83,14 @@ public class MenuView {
             char[] title = {'N', 'u', 'm', 'b', 'e', 'r', ' ', 'o', 'f', ' ', 'G', 'a', 'm', 'e', 's'};
             char[] counts = {'2', '3', '4'};
             graphics.drawChars(title, 0, title.length, ((Displayable) GameLoop.instance.canvas).getWidth() / 2, (((Displayable) GameLoop.instance.canvas).getHeight() / 2) - 30, 17);
-            // GameCount is expected in 2–4 and indexes counts from 0, so 3 shows '3'.
-            graphics.drawChars(counts, GameResources.selectorHelper.gameCount - 2, 1, ((Displayable) GameLoop.instance.canvas).getWidth() / 2, (((Displayable) GameLoop.instance.canvas).getHeight() / 2) + 5, 17);
+            // matchCount is expected in 2–4 and indexes counts from 0, so 3 shows '3'.
+            graphics.drawChars(counts, GameResources.selectorHelper.matchCount - 2, 1, ((Displayable) GameLoop.instance.canvas).getWidth() / 2, (((Displayable) GameLoop.instance.canvas).getHeight() / 2) + 5, 17);
             // Each arrow appears only while the count can still move that way.
-            if (GameResources.selectorHelper.gameCount > 2) {
+            if (GameResources.selectorHelper.matchCount > 2) {
                 // Anchor 1|16 is HCENTER|TOP.
                 graphics.drawImage(GameResources.arrowLeft, (((Displayable) GameLoop.instance.canvas).getWidth() / 2) - 30, ((Displayable) GameLoop.instance.canvas).getHeight() / 2, 1 | 16);
             }
-            if (GameResources.selectorHelper.gameCount < 4) {
+            if (GameResources.selectorHelper.matchCount < 4) {
                 graphics.drawImage(GameResources.arrowRight, (((Displayable) GameLoop.instance.canvas).getWidth() / 2) + 30, ((Displayable) GameLoop.instance.canvas).getHeight() / 2, 1 | 16);
             }
         }
