@@ -42,13 +42,16 @@ class Phone {
 		assertTrue(what, condition.getAsBoolean());
 	}
 
-	/** Starts the game if it isn't, and goes back to the main menu. */
+	/** Starts the game if it isn't, and goes back to the first row of the main menu. */
 	static MenuController mainMenu() throws InterruptedException {
 		start();
 		waitFor("the end of the splash", () -> GameLoop.instance.gameState > 1);
 		MenuController menus = GameLoop.instance.scoreboard;
 		while (GameLoop.instance.gameState != 2 || menus.currentMenu != menus.mainMenu) {
 			press(BACK);
+		}
+		while (menus.mainMenu.selected != 0) {
+			press(UP);
 		}
 		return menus;
 	}
