@@ -42,7 +42,7 @@ class Phone {
 		assertTrue(what, condition.getAsBoolean());
 	}
 
-	/** Starts the game if it isn't, and goes back to the first row of the main menu. */
+	/** Starts the game if it isn't, and goes back to the main menu with Start chosen. */
 	static MenuController mainMenu() throws InterruptedException {
 		start();
 		waitFor("the end of the splash", () -> GameLoop.instance.gameState > 1);
@@ -50,7 +50,7 @@ class Phone {
 		while (GameLoop.instance.gameState != 2 || menus.currentMenu != menus.mainMenu) {
 			press(BACK);
 		}
-		while (menus.mainMenu.selected != 0) {
+		while (menus.mainMenu.selected != menus.offset) {
 			press(UP);
 		}
 		return menus;
