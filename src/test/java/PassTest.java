@@ -60,6 +60,8 @@ public class PassTest {
 		MenuController menus = Phone.mainMenu();
 		Phone.press(Phone.DOWN, Phone.DOWN, Phone.SELECT);
 		assertEquals("the TOP list", 12, GameLoop.instance.resultState);
+		Phone.press(Phone.BACK);
+		// read back from the record store, with the list's screen (which reads it too) left
 		HighScores top = HighScores.getInstance();
 		top.scores[0] = -99;
 		top.readNames();

@@ -57,10 +57,14 @@ class Phone {
 	}
 
 	/** One of SoundManager's two players. */
-	static Player sound(String name) throws Exception {
-		Field field = SoundManager.class.getDeclaredField(name);
-		field.setAccessible(true);
-		return (Player) field.get(null);
+	static Player sound(String name) {
+		try {
+			Field field = SoundManager.class.getDeclaredField(name);
+			field.setAccessible(true);
+			return (Player) field.get(null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Puts the puck just past a goal line until the given paddle has one goal more. */

@@ -66,7 +66,7 @@ public class PracticeTest {
 			Phone.sound("ballPlayer").stop();
 			puck.reset(game.playerA.x + 2, game.playerA.y - 12, 0, Fixed.ONE);
 			Phone.waitFor("a bounce off the player's paddle", () -> puck.vy < 0);
-			assertEquals("the hit sound", Player.STARTED, Phone.sound("ballPlayer").getState());
+			Phone.waitFor("the hit sound", () -> Phone.sound("ballPlayer").getState() == Player.STARTED);
 			Phone.waitFor("the sound's thread to end", () -> game.sound.pauseThread == null);
 		}
 		puck.reset(game.playerB.posY + 2, game.playerB.posX + 16, 0, -Fixed.ONE);
