@@ -66,7 +66,7 @@ public class OpponentPlayer extends AnimatedSprite {
 			// target outside this player's vertical zone: patrol according to the mode
 			if (bottomBound < game.menu.puckY || topBound > game.menu.puckY){	
 				if (mode == 1){
-					if (posY + realVelX < leftBound){
+					if (posY - realVelX < leftBound){
 						direction = 1;
 					}
 					
@@ -141,12 +141,12 @@ public class OpponentPlayer extends AnimatedSprite {
 			int iBlock = 0;
 
 			if (posY > centerX && posY - realVelX > leftBound){
-				posY -= realVelX;
+				posY -= Math.min(realVelX, posY - centerX);
 				
 				velX = -speedX;
 			}
 			else if (posY < centerX && posY + realVelX + width < rightBound){
-				posY += realVelX;
+				posY += Math.min(realVelX, centerX - posY);
 				
 				velX = speedX;
 			}

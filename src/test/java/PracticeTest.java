@@ -3,6 +3,7 @@ import javax.microedition.media.Player;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -71,6 +72,20 @@ public class PracticeTest {
 		}
 		puck.reset(game.playerB.posY + 2, game.playerB.posX + 16, 0, -Fixed.ONE);
 		Phone.waitFor("a bounce off the computer's paddle", () -> puck.vy > 0);
+	}
+
+	@Test
+	public void afterAHitTheComputerWalksBackHome() throws Exception {
+		GameLoop game = practice();
+		OpponentPlayer computer = game.playerB;
+		Phone.press(Phone.BACK);
+		computer.posY = computer.centerX + 3;
+		computer.returning = true;
+		for (int step = 0; step < 10 && computer.returning; step++) {
+			computer.moveAi();
+		}
+		assertFalse("home reached", computer.returning);
+		assertEquals(computer.centerX, computer.posY);
 	}
 
 	@Test
