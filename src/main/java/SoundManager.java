@@ -60,8 +60,12 @@ public class SoundManager {
         } catch (Exception ignored) {
         }
         // A loop count of -1 repeats the loop until stopped.
-        loopPlayer.setLoopCount(-1);
-        ballPlayer.setLoopCount(1);
+        if (loopPlayer != null) {
+            loopPlayer.setLoopCount(-1);
+        }
+        if (ballPlayer != null) {
+            ballPlayer.setLoopCount(1);
+        }
     }
 
     public static void closeAll() {
@@ -82,6 +86,7 @@ public class SoundManager {
             // each playLoop call.
             loopPlayer.deallocate();
             if (!ballPrepared) {
+                ballPlayer.close();
                 InputStream resourceAsStream = instance.getClass().getResourceAsStream("/Sound/ball.amr");
                 if (resourceAsStream != null) {
                     ballPlayer = Manager.createPlayer(resourceAsStream, "audio/amr");
@@ -108,6 +113,7 @@ public class SoundManager {
             // Clearing this forces playBall to rebuild its player after the deallocate below.
             ballPrepared = false;
             ballPlayer.deallocate();
+            loopPlayer.close();
             InputStream resourceAsStream = instance.getClass().getResourceAsStream("/Sound/loop.amr");
             if (resourceAsStream != null) {
                 loopPlayer = Manager.createPlayer(resourceAsStream, "audio/amr");

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the phone's AMR audio. MicroEmulator's own Manager has no player for "audio/amr"
- * and returns null, on which SoundManager's constructor fails. This class, ahead of the
+ * and returns null, which leaves SoundManager with no players. This class, ahead of the
  * emulator's jar on the run and test classpath, gives a silent Player for it that keeps its
  * state. It holds only what SoundManager calls.
  */
