@@ -40,6 +40,7 @@ public class SplashScreen {
             public void run() {
               GameLoop.instance.gameState = 2;
               ((Canvas) GameLoop.instance.canvas).repaint();
+              timer.cancel();
             }
           }, date);
     }
