@@ -64,7 +64,7 @@ public class AnimatedSprite {
             this.size = a3;
             this.stepX = a4;
             this.stepY = a5;
-            this.minX = game.menu.left;
+            this.minX = game.puck.left;
             this.minY = a7;
             this.maxX = a8;
             this.maxY = a9;

@@ -100,7 +100,7 @@ public class ButtonRow {
         }
         puckY = away < 0 ? py - size : py + psize;
         y = Fixed.fromInt(puckY);
-        AnimationRunner runner = game.sound;
+        AnimationRunner runner = game.animation;
         if (runner.pauseThread == null) {
             runner.pauseThread = new Thread(runner);
             runner.activeThread = runner.pauseThread;

@@ -27,20 +27,20 @@ public class GameCanvas extends Canvas {
                 drawImage(g, GameResources.splashGame, 0, 0);
                 break;
             case 2:
-                game.scoreboard.render(g);
+                game.menus.render(g);
                 break;
             case 3:
                 paintMatch(g, game);
                 break;
             case 6:
                 g.setColor(0);
-                game.board.render(g);
+                game.screen.render(g);
                 break;
         }
     }
 
     void paintMatch(Graphics g, GameLoop game) {
-        ButtonRow puck = game.menu;
+        ButtonRow puck = game.puck;
         drawImage(g, GameResources.boardBackground, 0, 0);
         drawImage(g, GameResources.iceImage, puck.screenX(puck.left, puck.bottom), 0);
         // the rink's sides, a dash every ten rows
@@ -66,7 +66,7 @@ public class GameCanvas extends Canvas {
 
     protected void keyPressed(int key) {
         GameLoop game = GameLoop.instance;
-        MenuController menus = game.scoreboard;
+        MenuController menus = game.menus;
         if (game.gameState == 2) {
             if (key != -4) {
                 menus.handleKey(key);
@@ -90,7 +90,7 @@ public class GameCanvas extends Canvas {
             game.gameState = 2;
             game.repaintCanvas();
         } else if (game.gameState == 6) {
-            game.board.handleKey(key);
+            game.screen.handleKey(key);
         }
     }
 }

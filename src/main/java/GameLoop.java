@@ -19,15 +19,15 @@ public class GameLoop extends Thread {
     public static int winScore = 7;
     public static int tournamentWinScore = 7;
     public boolean replay = false;
-    public ButtonRow menu = null;
+    public ButtonRow puck = null;
     public GameCanvas canvas = null;
     public GameResources resources = null;
-    public GameScreen board = null;
+    public GameScreen screen = null;
     public PlayerSprite playerA = null;
     public OpponentPlayer playerB = null;
-    public MenuController scoreboard = null;
-    public AnimationRunner sound = null;
-    public SplashScreen hud = null;
+    public MenuController menus = null;
+    public AnimationRunner animation = null;
+    public SplashScreen splash = null;
     public Vector aboutText = null;
     public Vector helpText = null;
 
@@ -40,10 +40,10 @@ public class GameLoop extends Thread {
      * start positions.
      */
     public void initSprites() {
-        if (this.menu == null) {
-            this.menu = new ButtonRow(this, 65, 85, 9, Fixed.fromInt(0), Fixed.fromInt(1), Fixed.parse("0.7"), 3, 30, 130, 170);
+        if (this.puck == null) {
+            this.puck = new ButtonRow(this, 65, 85, 9, Fixed.fromInt(0), Fixed.fromInt(1), Fixed.parse("0.7"), 3, 30, 130, 170);
         } else {
-            this.menu.reset(63, 85, Fixed.fromInt(0), Fixed.fromInt(1));
+            this.puck.reset(63, 85, Fixed.fromInt(0), Fixed.fromInt(1));
         }
         if (this.playerA == null) {
             this.playerA = new PlayerSprite(this, 63, 130, 14, 5, 7, 3, 84, 130, 170, 51, 82);
@@ -58,14 +58,14 @@ public class GameLoop extends Thread {
     }
 
     public GameLoop() {
-        this.sound = new AnimationRunner();
+        this.animation = new AnimationRunner();
         instance = this;
         this.canvas = new GameCanvas(true);
         Display.getDisplay(MainApp.instance).setCurrent(this.canvas);
         this.resources = new GameResources();
         this.gameState = 1;
-        this.hud = new SplashScreen();
-        this.board = new GameScreen();
+        this.splash = new SplashScreen();
+        this.screen = new GameScreen();
         this.aboutText = MainApp.instance.readLines("/about.txt");
         this.helpText = MainApp.instance.readLines("/help.txt");
     }
@@ -80,8 +80,8 @@ public class GameLoop extends Thread {
             if (this.gameState == 3) {
                 this.playerB.update();
                 // Menu updates twice per pass, so it takes two steps for each player step.
-                this.menu.update();
-                this.menu.update();
+                this.puck.update();
+                this.puck.update();
                 this.playerA.update();
                 // In mode -3 a match has two legs. The sentinel -1000 marks a leg not yet
                 // recorded. After both legs are stored, reaching winScore again triggers nothing
@@ -133,14 +133,14 @@ public class GameLoop extends Thread {
                     }
                     try {
                         GameResources.selectorHelper.inPlay = false;
-                        this.sound.startScrolling();
+                        this.animation.startScrolling();
                         // This sleep blocks the whole loop for 3 s, so nothing updates or repaints
                         // meanwhile.
                         Thread.sleep(3000L);
                     } catch (Exception e) {
                     }
                     if (this.replay) {
-                        instance.scoreboard.currentMenu = instance.scoreboard.flagMenu;
+                        instance.menus.currentMenu = instance.menus.flagMenu;
                         instance.gameState = 2;
                     }
                 }
@@ -168,19 +168,19 @@ public class GameLoop extends Thread {
             }
             // The offset rises by 2 until the next step would pass 66, then falls back. At 0 it
             // stops, and direction resets to 1 for the next run.
-            if (instance.sound.scrolling || instance.sound.moveRequested) {
-                if (this.scrollOffset + (2 * instance.sound.direction) > 66) {
-                    instance.sound.direction = -1;
+            if (instance.animation.scrolling || instance.animation.moveRequested) {
+                if (this.scrollOffset + (2 * instance.animation.direction) > 66) {
+                    instance.animation.direction = -1;
                 }
-                if (this.scrollOffset + (2 * instance.sound.direction) <= 0) {
+                if (this.scrollOffset + (2 * instance.animation.direction) <= 0) {
                     this.scrollOffset = 0;
-                    instance.sound.scrolling = false;
-                    instance.sound.moveRequested = false;
-                    instance.sound.direction = 1;
+                    instance.animation.scrolling = false;
+                    instance.animation.moveRequested = false;
+                    instance.animation.direction = 1;
                 }
-                this.scrollOffset += instance.sound.direction * 2;
+                this.scrollOffset += instance.animation.direction * 2;
             }
-            if (instance.scoreboard.currentMenu == instance.scoreboard.soundMenu || instance.scoreboard.currentMenu == instance.scoreboard.musicMenu) {
+            if (instance.menus.currentMenu == instance.menus.soundMenu || instance.menus.currentMenu == instance.menus.musicMenu) {
                 this.tickAccumulator += 60;
                 // Adding 60 always leaves a multiple of 60, so frame advances on every pass,
                 // cycling 0–9 to index cubImages.

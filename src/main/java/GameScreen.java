@@ -272,7 +272,7 @@ public class GameScreen {
           GameLoop.instance.resultState = 13;
           handled = true;
         } else {
-          GameLoop.instance.scoreboard.currentMenu = GameLoop.instance.scoreboard.challengeMenu;
+          GameLoop.instance.menus.currentMenu = GameLoop.instance.menus.challengeMenu;
           GameLoop.instance.gameState = 2;
           handled = true;
         }
@@ -286,7 +286,7 @@ public class GameScreen {
         else
           HighScores.getInstance().add(new String(nameChars),
               GameResources.selectorHelper.balance2);
-        GameLoop.instance.scoreboard.currentMenu = GameLoop.instance.scoreboard.challengeMenu;
+        GameLoop.instance.menus.currentMenu = GameLoop.instance.menus.challengeMenu;
         GameLoop.instance.gameState = 2;
         handled = true;
       } else if (GameLoop.instance.resultState == 10 ||
@@ -294,14 +294,14 @@ public class GameScreen {
           GameLoop.instance.resultState == 12 || GameLoop.instance.resultState == 13) {
         handled = true;
       } else {
-        GameLoop.instance.scoreboard.currentMenu = GameLoop.instance.scoreboard.challengeMenu;
+        GameLoop.instance.menus.currentMenu = GameLoop.instance.menus.challengeMenu;
         GameLoop.instance.gameState = 2;
         handled = true;
       }
     }
     GameResources res = GameLoop.instance.resources;
     if (i == -4) {
-      GameLoop.instance.scoreboard.currentMenu = GameLoop.instance.scoreboard.mainMenu;
+      GameLoop.instance.menus.currentMenu = GameLoop.instance.menus.mainMenu;
       GameLoop.instance.gameState = 2;
       handled = true;
     }

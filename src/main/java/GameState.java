@@ -110,7 +110,7 @@ public class GameState {
 		GameLoop game = GameLoop.instance;
 		if (showResults) {
 			showResults = false;
-			game.scoreboard.currentMenu = game.scoreboard.challengeMenu;
+			game.menus.currentMenu = game.menus.challengeMenu;
 			return;
 		}
 		if (game.command == -2) {

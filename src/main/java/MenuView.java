@@ -36,7 +36,7 @@ public class MenuView {
     }
 
     public void paint(Graphics graphics) {
-        if (GameLoop.instance.scoreboard.currentMenu == GameLoop.instance.scoreboard.soundMenu) {
+        if (GameLoop.instance.menus.currentMenu == GameLoop.instance.menus.soundMenu) {
             try {
                 if (GameResources.cubImages[GameLoop.instance.frame] != null) {
                 }
@@ -46,7 +46,7 @@ public class MenuView {
             } catch (Exception ignored) {
             }
         }
-        if (GameLoop.instance.scoreboard.currentMenu == GameLoop.instance.scoreboard.musicMenu) {
+        if (GameLoop.instance.menus.currentMenu == GameLoop.instance.menus.musicMenu) {
             try {
                 if (GameResources.cubImages[GameLoop.instance.frame] != null) {
                 }

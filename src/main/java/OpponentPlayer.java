@@ -64,7 +64,7 @@ public class OpponentPlayer extends AnimatedSprite {
 		
 		if (!returning){
 			// target outside this player's vertical zone: patrol according to the mode
-			if (bottomBound < game.menu.puckY || topBound > game.menu.puckY){	
+			if (bottomBound < game.puck.puckY || topBound > game.puck.puckY){	
 				if (mode == 1){
 					if (posY - realVelX < leftBound){
 						direction = 1;
@@ -80,12 +80,12 @@ public class OpponentPlayer extends AnimatedSprite {
 				}
 				
 				if (mode == 2){
-					if (posY > game.menu.puckX && posY - realVelX > leftBound){
+					if (posY > game.puck.puckX && posY - realVelX > leftBound){
 						posY -= realVelX;
 						
 						velX = -speedX;
 					}
-					else if (posY + width < game.menu.puckX && posY + realVelX + width < rightBound){
+					else if (posY + width < game.puck.puckX && posY + realVelX + width < rightBound){
 						posY += realVelX;
 						
 						velX = speedX;
@@ -93,12 +93,12 @@ public class OpponentPlayer extends AnimatedSprite {
 				}
 				
 				if (mode == 3){
-					if (posY > game.menu.puckX && posY - realVelX > leftLimit){
+					if (posY > game.puck.puckX && posY - realVelX > leftLimit){
 						posY -= realVelX;
 						
 						velX = -speedX;
 					}
-					else if (posY + width < game.menu.puckX && posY + realVelX + width < rightLimit){
+					else if (posY + width < game.puck.puckX && posY + realVelX + width < rightLimit){
 						posY += realVelX;
 						
 						velX = speedX;
@@ -113,23 +113,23 @@ public class OpponentPlayer extends AnimatedSprite {
 			}
 			else{
 				// target inside the zone: chase it
-				if (posY + width / 2 > game.menu.puckX && posY - realVelX > leftBound){
+				if (posY + width / 2 > game.puck.puckX && posY - realVelX > leftBound){
 					posY -= realVelX;
 					
 					velX = -speedX;
 				}
-				else if (posY + width / 2 < game.menu.puckX && posY + realVelX + width < rightBound){
+				else if (posY + width / 2 < game.puck.puckX && posY + realVelX + width < rightBound){
 					posY += realVelX;
 					
 					velX = speedX;
 				}
 				
-				if (posX >= game.menu.puckY && posX - realVelY > topBound){
+				if (posX >= game.puck.puckY && posX - realVelY > topBound){
 					posX -= realVelY;
 					
 					velY = -speedY;
 				}
-				else if (posX + realVelY < game.menu.puckY && posX + realVelY + width < bottomBound){
+				else if (posX + realVelY < game.puck.puckY && posX + realVelY + width < bottomBound){
 					posX += realVelY;
 					
 					velY = speedY;
@@ -183,11 +183,11 @@ public class OpponentPlayer extends AnimatedSprite {
 	}
 	
 	public void paint(Graphics g) {
-		g.setClip(game.menu.screenX(posY, posX) - 10, posX - 10, 40, 40);
+		g.setClip(game.puck.screenX(posY, posX) - 10, posX - 10, 40, 40);
 		 
 		// The frame index is (posX - topBound) / 19; for example, 40 below topBound gives 2. It
 		// must stay between 0 and 2 to match the three images.
-		g.drawImage((Image)GameResources.playersC.elementAt((posX - topBound) / 19), game.menu.screenX(posY, posX), posX, Graphics.TOP | Graphics.LEFT);
+		g.drawImage((Image)GameResources.playersC.elementAt((posX - topBound) / 19), game.puck.screenX(posY, posX), posX, Graphics.TOP | Graphics.LEFT);
 
 		// Restores the full 176x220 clip after drawing inside the 40x40 box.
 		g.setClip(0, 0, 176, 220);

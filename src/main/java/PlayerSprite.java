@@ -111,10 +111,10 @@ public class PlayerSprite extends AnimatedSprite {
     }
 
     public void paint(Graphics graphics) {
-        graphics.setClip(this.game.menu.screenX(this.x, this.y) - 10, this.y - 10, 40, 40);
+        graphics.setClip(this.game.puck.screenX(this.x, this.y) - 10, this.y - 10, 40, 40);
         // The image row is chosen by 30-pixel bands below minY, so y = minY+45 uses element 1. The
         // clip is then restored to a fixed 176×220 screen.
-        graphics.drawImage((Image) GameResources.playersH.elementAt((this.y - this.minY) / 30), this.game.menu.screenX(this.x, this.y), this.y, 4 | 16);
+        graphics.drawImage((Image) GameResources.playersH.elementAt((this.y - this.minY) / 30), this.game.puck.screenX(this.x, this.y), this.y, 4 | 16);
         graphics.setClip(0, 0, 176, 220);
     }
 }

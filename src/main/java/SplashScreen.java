@@ -18,7 +18,7 @@ public class SplashScreen {
     System.out.println("aici");
     ((Canvas) GameLoop.instance.canvas).repaint();
     GameLoop.instance.resources.loadImages();
-    GameLoop.instance.scoreboard = new MenuController();
+    GameLoop.instance.menus = new MenuController();
     System.out.println("aici 1");
     GameLoop.instance.gameState = 0;
     ((Canvas) GameLoop.instance.canvas).repaint();

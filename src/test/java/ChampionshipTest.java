@@ -23,7 +23,7 @@ public class ChampionshipTest {
 		GameState round = gamesMenu();
 		GameLoop game = GameLoop.instance;
 		Phone.press(Phone.SELECT);
-		assertSame(game.scoreboard.flagMenu, game.scoreboard.currentMenu);
+		assertSame(game.menus.flagMenu, game.menus.currentMenu);
 		Phone.press(Phone.LEFT, Phone.LEFT, Phone.RIGHT);
 		Phone.press(Phone.SELECT);
 		assertEquals(3, game.gameState);
@@ -41,7 +41,7 @@ public class ChampionshipTest {
 			Phone.goal(game.playerA);
 		}
 		Phone.waitFor("the round's results", () -> game.gameState == 2 && round.showResults);
-		assertSame(game.scoreboard.flagMenu, game.scoreboard.currentMenu);
+		assertSame(game.menus.flagMenu, game.menus.currentMenu);
 		assertEquals(7, round.results[0][2]);
 		assertEquals(0, round.results[0][3]);
 		for (int i = 1; i < round.results.length; i++) {
@@ -53,7 +53,7 @@ public class ChampionshipTest {
 			}
 		}
 		Phone.press(Phone.SELECT);
-		assertSame(game.scoreboard.challengeMenu, game.scoreboard.currentMenu);
+		assertSame(game.menus.challengeMenu, game.menus.currentMenu);
 		assertFalse(round.showResults);
 	}
 

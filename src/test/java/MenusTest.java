@@ -67,13 +67,13 @@ public class MenusTest {
 		for (int i = 0; i < lines; i++) {
 			Phone.press(Phone.DOWN);
 		}
-		assertEquals("the last line in sight", lines - 8, GameLoop.instance.board.scrollIndex);
+		assertEquals("the last line in sight", lines - 8, GameLoop.instance.screen.scrollIndex);
 		Phone.press(Phone.UP);
-		assertEquals(lines - 9, GameLoop.instance.board.scrollIndex);
+		assertEquals(lines - 9, GameLoop.instance.screen.scrollIndex);
 
 		Phone.press(Phone.BACK, Phone.DOWN, Phone.SELECT);
 		assertEquals("about", 11, GameLoop.instance.resultState);
-		assertEquals(0, GameLoop.instance.board.scrollIndex);
+		assertEquals(0, GameLoop.instance.screen.scrollIndex);
 		assertTrue(GameLoop.instance.aboutText.size() > 0);
 	}
 }

@@ -47,7 +47,7 @@ public class PassTest {
 		assertEquals(-7, pass.balance2);
 		assertEquals("the first leg is not lost", 7, GameLoop.instance.playerA.score);
 
-		Phone.waitFor("the name entry offered", () -> GameLoop.instance.board.canSave);
+		Phone.waitFor("the name entry offered", () -> GameLoop.instance.screen.canSave);
 		Phone.press(Phone.SELECT);
 		assertEquals(13, GameLoop.instance.resultState);
 		Phone.press(Phone.UP, Phone.RIGHT);
@@ -75,10 +75,10 @@ public class PassTest {
 	public void aBalanceBelowTheLowestScoreAsksNoName() throws Exception {
 		pass(false, false);
 		Thread.sleep(200);
-		assertFalse(GameLoop.instance.board.canSave);
+		assertFalse(GameLoop.instance.screen.canSave);
 		Phone.press(Phone.SELECT);
 		assertEquals(2, GameLoop.instance.gameState);
-		assertSame(GameLoop.instance.scoreboard.challengeMenu, GameLoop.instance.scoreboard.currentMenu);
+		assertSame(GameLoop.instance.menus.challengeMenu, GameLoop.instance.menus.currentMenu);
 	}
 
 	@Test

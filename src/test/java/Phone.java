@@ -46,7 +46,7 @@ class Phone {
 	static MenuController mainMenu() throws InterruptedException {
 		start();
 		waitFor("the end of the splash", () -> GameLoop.instance.gameState > 1);
-		MenuController menus = GameLoop.instance.scoreboard;
+		MenuController menus = GameLoop.instance.menus;
 		while (GameLoop.instance.gameState != 2 || menus.currentMenu != menus.mainMenu) {
 			press(BACK);
 		}
@@ -69,7 +69,7 @@ class Phone {
 
 	/** Puts the puck just past a goal line until the given paddle has one goal more. */
 	static void goal(AnimatedSprite scorer) throws InterruptedException {
-		ButtonRow puck = GameLoop.instance.menu;
+		ButtonRow puck = GameLoop.instance.puck;
 		boolean top = scorer == GameLoop.instance.playerA;
 		int before = scorer.counter;
 		waitFor("a goal", () -> {

@@ -22,8 +22,8 @@ public class PracticeTest {
 		assertEquals(0, game.playerA.getScore() + game.playerB.getScore());
 		assertEquals(0, TimerDisplay.getInstance().minutes);
 		assertEquals(1, TimerDisplay.getInstance().seconds);
-		int row = game.menu.puckY;
-		Phone.waitFor("the puck to move", () -> game.menu.puckY != row);
+		int row = game.puck.puckY;
+		Phone.waitFor("the puck to move", () -> game.puck.puckY != row);
 		Phone.waitFor("the clock to run", () -> TimerDisplay.getInstance().seconds > 1);
 
 		int x = game.playerA.x;
@@ -36,7 +36,7 @@ public class PracticeTest {
 
 		// behind its zone, the computer follows the puck's column (mode 2)
 		int column = game.playerB.posY;
-		game.menu.reset(35, 20, 0, 0);
+		game.puck.reset(35, 20, 0, 0);
 		Phone.waitFor("the computer to move left", () -> game.playerB.posY < column);
 	}
 
@@ -46,7 +46,7 @@ public class PracticeTest {
 		Phone.goal(game.playerA);
 		assertEquals(1, game.playerA.getScore());
 		assertEquals(1, game.playerA.score);
-		assertEquals("back on the centre line", 85, game.menu.startY);
+		assertEquals("back on the centre line", 85, game.puck.startY);
 		Phone.goal(game.playerB);
 		assertEquals(1, game.playerB.getScore());
 		assertEquals(1, game.playerA.getScore());
@@ -55,7 +55,7 @@ public class PracticeTest {
 	@Test
 	public void thePuckBouncesOffTheSidesAndThePaddlesWithTheHitSound() throws Exception {
 		GameLoop game = practice();
-		ButtonRow puck = game.menu;
+		ButtonRow puck = game.puck;
 		puck.reset(32, 120, -Fixed.ONE, 0);
 		Phone.waitFor("a bounce off the left side", () -> puck.vx > 0);
 		assertTrue(puck.puckX >= 30);
@@ -68,7 +68,7 @@ public class PracticeTest {
 			puck.reset(game.playerA.x + 2, game.playerA.y - 12, 0, Fixed.ONE);
 			Phone.waitFor("a bounce off the player's paddle", () -> puck.vy < 0);
 			Phone.waitFor("the hit sound", () -> Phone.sound("ballPlayer").getState() == Player.STARTED);
-			Phone.waitFor("the sound's thread to end", () -> game.sound.pauseThread == null);
+			Phone.waitFor("the sound's thread to end", () -> game.animation.pauseThread == null);
 		}
 		puck.reset(game.playerB.posY + 2, game.playerB.posX + 16, 0, -Fixed.ONE);
 		Phone.waitFor("a bounce off the computer's paddle", () -> puck.vy > 0);
@@ -107,7 +107,7 @@ public class PracticeTest {
 	@Test
 	public void leavingForTheMenuAndResumingKeepsTheMatch() throws Exception {
 		GameLoop game = practice();
-		MenuController menus = game.scoreboard;
+		MenuController menus = game.menus;
 		Phone.goal(game.playerB);
 		Phone.waitFor("a few seconds", () -> TimerDisplay.getInstance().seconds > 2);
 		Phone.press(Phone.BACK);

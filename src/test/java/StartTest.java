@@ -15,7 +15,7 @@ public class StartTest {
 		assertEquals(Player.STARTED, Phone.sound("loopPlayer").getState());
 		Phone.waitFor("the menus", () -> GameLoop.instance.gameState == 2);
 		assertTrue(System.currentTimeMillis() - started >= 3000);
-		assertSame(GameLoop.instance.scoreboard.mainMenu, GameLoop.instance.scoreboard.currentMenu);
+		assertSame(GameLoop.instance.menus.mainMenu, GameLoop.instance.menus.currentMenu);
 		assertTrue(GameLoop.instance.isAlive());
 	}
 }
