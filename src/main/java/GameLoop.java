@@ -116,14 +116,14 @@ public class GameLoop extends Thread {
                     GameResources.selectorHelper.results[0][3] = instance.playerB.getScore();
                     // Generate random scores for the other matches, favouring the stronger side
                     for (int i = 1; i < GameResources.selectorHelper.matchCount; i++) {
-                        // Teams whose sequence values are equal or one apart get a random winning
+                        // Teams whose strengths are equal or one apart get a random winning
                         // side. One side gets nextRandom(3), and the other gets that plus
                         // nextRandom(3)+1.
-                        if (GameResources.sequence[GameResources.selectorHelper.results[i][0]] == GameResources.sequence[GameResources.selectorHelper.results[i][1]] || Math.abs(GameResources.sequence[GameResources.selectorHelper.results[i][0]] - GameResources.sequence[GameResources.selectorHelper.results[i][1]]) == 1) {
-                            int nextRandom = instance.resources.nextRandom(2);
-                            GameResources.selectorHelper.results[i][nextRandom + 2] = instance.resources.nextRandom(3);
-                            GameResources.selectorHelper.results[i][(1 - nextRandom) + 2] = GameResources.selectorHelper.results[i][nextRandom + 2] + instance.resources.nextRandom(3) + 1;
-                        } else if (GameResources.sequence[GameResources.selectorHelper.results[i][0]] - GameResources.sequence[GameResources.selectorHelper.results[i][1]] >= 2) {
+                        if (GameResources.strengths[GameResources.selectorHelper.results[i][0]] == GameResources.strengths[GameResources.selectorHelper.results[i][1]] || Math.abs(GameResources.strengths[GameResources.selectorHelper.results[i][0]] - GameResources.strengths[GameResources.selectorHelper.results[i][1]]) == 1) {
+                            int loser = instance.resources.nextRandom(2);
+                            GameResources.selectorHelper.results[i][loser + 2] = instance.resources.nextRandom(3);
+                            GameResources.selectorHelper.results[i][(1 - loser) + 2] = GameResources.selectorHelper.results[i][loser + 2] + instance.resources.nextRandom(3) + 1;
+                        } else if (GameResources.strengths[GameResources.selectorHelper.results[i][0]] - GameResources.strengths[GameResources.selectorHelper.results[i][1]] >= 2) {
                             GameResources.selectorHelper.results[i][3] = instance.resources.nextRandom(4);
                             GameResources.selectorHelper.results[i][2] = GameResources.selectorHelper.results[i][3] + instance.resources.nextRandom(3) + 1;
                         } else {

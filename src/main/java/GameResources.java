@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 public class GameResources {
 	public static Image cubImages[] = null;
 
-	SoundManager screenHelper = null;
+	SoundManager soundManager = null;
 
 	/**
 	 * Both bold fonts are the same medium proportional bold font, so the Large and Small names do
@@ -125,7 +125,7 @@ public class GameResources {
 	
 	public static Image arrowDown = null;
 	
-	final static int sequence[] = {1, 2, 3, 6, 5, 4, 2, 5, 1, 3, 1, 4, 5, 3, 6, 5};
+	final static int strengths[] = {1, 2, 3, 6, 5, 4, 2, 5, 1, 3, 1, 4, 5, 3, 6, 5};
 	
 	public static GameState selectorHelper;
 	
@@ -157,7 +157,7 @@ public class GameResources {
 	 * null, but later groups still load. Each call also creates a new SoundManager.
 	 */
 	public void loadImages(){
-		screenHelper = new SoundManager();
+		soundManager = new SoundManager();
 
 		try {
 			// The inner block lets the stars still load when a line, arrow or player image fails.

@@ -47,7 +47,7 @@ public class ChampionshipTest {
 		for (int i = 1; i < round.results.length; i++) {
 			int[] row = round.results[i];
 			assertNotEquals("no draws", row[2], row[3]);
-			int strength = GameResources.sequence[row[0]] - GameResources.sequence[row[1]];
+			int strength = GameResources.strengths[row[0]] - GameResources.strengths[row[1]];
 			if (Math.abs(strength) >= 2) {
 				assertEquals("the stronger side wins", strength > 0, row[2] > row[3]);
 			}
