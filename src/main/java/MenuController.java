@@ -13,9 +13,9 @@ public class MenuController {
   public MenuView challengeMenu = null;
   public MenuView matchCountMenu = null;
   public Vector mainMenuItems = null;
+  public Vector soundItems = null;
+  public Vector musicItems = null;
   public Vector optionsItems = null;
-  public Vector matchItems = null;
-  public Vector scoreItems = null;
   public Vector extraItems = null;
   public Vector challengeItems = null;
 
@@ -25,9 +25,9 @@ public class MenuController {
 
   public MenuController() {
     mainMenuItems = new Vector();
+    soundItems = new Vector();
+    musicItems = new Vector();
     optionsItems = new Vector();
-    matchItems = new Vector();
-    scoreItems = new Vector();
     challengeItems = new Vector();
 
     // Each item list holds all normal images first, then the highlighted ones in the same order.
@@ -54,29 +54,29 @@ public class MenuController {
     mainMenuItems.addElement(GameResources.menuAboutOver);
     mainMenuItems.addElement(GameResources.menuExitOver);
 
-    scoreItems.addElement(GameResources.soundButton);
-    scoreItems.addElement(GameResources.musicButton);
-    scoreItems.addElement(GameResources.soundButtonOver);
-    scoreItems.addElement(GameResources.musicButtonOver);
+    optionsItems.addElement(GameResources.soundButton);
+    optionsItems.addElement(GameResources.musicButton);
+    optionsItems.addElement(GameResources.soundButtonOver);
+    optionsItems.addElement(GameResources.musicButtonOver);
 
-    optionsItems.addElement(GameResources.stateOn);
-    optionsItems.addElement(GameResources.stateOff);
-    optionsItems.addElement(GameResources.stateOnOver);
-    optionsItems.addElement(GameResources.stateOffOver);
+    soundItems.addElement(GameResources.stateOn);
+    soundItems.addElement(GameResources.stateOff);
+    soundItems.addElement(GameResources.stateOnOver);
+    soundItems.addElement(GameResources.stateOffOver);
 
-    matchItems.addElement(GameResources.stateOn);
-    matchItems.addElement(GameResources.stateOff);
-    matchItems.addElement(GameResources.stateOnOver);
-    matchItems.addElement(GameResources.stateOffOver);
+    musicItems.addElement(GameResources.stateOn);
+    musicItems.addElement(GameResources.stateOff);
+    musicItems.addElement(GameResources.stateOnOver);
+    musicItems.addElement(GameResources.stateOffOver);
 
     mainMenu = new MenuView(GameLoop.instance, null, null, mainMenuItems, "meniu_pr");
-    optionsMenu = new MenuView(GameLoop.instance, mainMenu, null, scoreItems, "meniu_op");
+    optionsMenu = new MenuView(GameLoop.instance, mainMenu, null, optionsItems, "meniu_op");
     flagMenu = new MenuView(GameLoop.instance, challengeMenu, null, null, "meniu_flag_selector");
     challengeMenu = new MenuView(GameLoop.instance, mainMenu, flagMenu, challengeItems, "meniu_chelenge");
     matchCountMenu = new MenuView(GameLoop.instance, challengeMenu, flagMenu, null, "number_of_maches");
 
-    soundMenu = new MenuView(GameLoop.instance, optionsMenu, null, optionsItems, "menu_sound_state");
-    musicMenu = new MenuView(GameLoop.instance, optionsMenu, null, matchItems, "menu_music_state");
+    soundMenu = new MenuView(GameLoop.instance, optionsMenu, null, soundItems, "menu_sound_state");
+    musicMenu = new MenuView(GameLoop.instance, optionsMenu, null, musicItems, "menu_music_state");
     // challengeMenu did not exist yet when flagMenu was built
     flagMenu.prev = challengeMenu;
 
