@@ -215,7 +215,7 @@ public class MenuController {
             // Each championship starts at 3 matches before the match count menu adjusts it.
             GameResources.selectorHelper.matchCount = 3;
             GameLoop.instance.command = -2;
-            currentMenu = GameLoop.instance.menus.matchCountMenu;
+            currentMenu = matchCountMenu;
             handled = true;
           }
         } else if (currentMenu.kind == "number_of_maches") {
@@ -247,14 +247,14 @@ public class MenuController {
             GameLoop.instance.gameState = 3;
           }
           if (currentMenu.selected == 0 + offset % 2) {// challenge
-            if (GameLoop.instance.menus.offset == 1) {
+            if (offset == 1) {
               // drop the extra first entry from both halves of the item list
-              GameLoop.instance.menus.offset = 0;
-              GameLoop.instance.menus.mainMenuItems.removeElementAt(0);
+              offset = 0;
+              mainMenuItems.removeElementAt(0);
               // The item list holds normal images in its first half and highlighted ones in its
               // second. With 7 + 7 items, removing index 0 leaves 13, and 13 / 2 = 6 is the extra
               // entry of the second half.
-              GameLoop.instance.menus.mainMenuItems.removeElementAt(GameLoop.instance.menus.mainMenuItems.size() / 2);
+              mainMenuItems.removeElementAt(mainMenuItems.size() / 2);
             }
             currentMenu = challengeMenu;
             handled = true;
