@@ -22,14 +22,14 @@ public class OpponentPlayer extends AnimatedSprite {
 	int direction = 1;
 
 	/**
-	 * The bottom and top bound arguments also serve as the home column (centerX) and the home row
-	 * (maxPosition).
+	 * The home column and row are the start spot and also where moveAi walks back to (centerX and
+	 * maxPosition).
 	 */
-	public OpponentPlayer(GameLoop aGame, int aBottomBound, int aTopBound, 
-			int aLeftBound, int aRightBound, int aVelX, int aVelY, int aSpeedMultiplier, 
-			int aFrameWidth, int aFrameHeight, int aFrameIntervalX, int aFrameIntervalY) {
-		super(aGame, aBottomBound, aTopBound, aLeftBound, aRightBound, aVelX, aVelY, aSpeedMultiplier,
-				aFrameWidth, aFrameHeight, aFrameIntervalX, aFrameIntervalY, false);
+	public OpponentPlayer(GameLoop aGame, int aHomeColumn, int aHomeRow, 
+			int aWidth, int aSpeedX, int aSpeedY, int aSpeedMultiplier, int aLeftBound, 
+			int aRightBound, int aBottomBound, int aTopBound, int aUnused) {
+		super(aGame, aHomeColumn, aHomeRow, aWidth, aSpeedX, aSpeedY, aSpeedMultiplier, aLeftBound,
+				aRightBound, aBottomBound, aTopBound, aUnused, false);
 		
 		// The player starts at rest; moveAi sets the velocities once it moves.
 		velY = 0; 
@@ -38,9 +38,9 @@ public class OpponentPlayer extends AnimatedSprite {
 		
 		mode = 1;
 		
-		centerX = aBottomBound;
+		centerX = aHomeColumn;
 		
-		maxPosition = aTopBound;
+		maxPosition = aHomeRow;
 		
 		// This narrower horizontal range is used only by mode 3.
 		leftLimit = 30;

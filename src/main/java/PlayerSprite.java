@@ -6,8 +6,8 @@ public class PlayerSprite extends AnimatedSprite {
     int framesPerStep = 8;
     int direction = 0;
 
-    public PlayerSprite(GameLoop game, int x, int y, int w, int h, int steps, int fx, int fy, int minx, int maxx, int miny, int maxy) {
-        super(game, x, y, w, h, steps, fx, fy, minx, maxx, miny, maxy, true);
+    public PlayerSprite(GameLoop game, int x, int y, int size, int stepX, int stepY, int unused1, int minY, int maxX, int maxY, int unused2, int unused3) {
+        super(game, x, y, size, stepX, stepY, unused1, minY, maxX, maxY, unused2, unused3, true);
     }
 
     /**
