@@ -1,6 +1,3 @@
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
-
 class AnimationRunner implements Runnable {
   public Thread scrollThread = null;
   public Thread pauseThread = null;
@@ -44,9 +41,9 @@ class AnimationRunner implements Runnable {
         } catch (Exception exception1) {
         }
         scrollOffset += direction;
-        ((Canvas) GameLoop.instance.canvas).repaint();
+        GameLoop.instance.canvas.repaint();
         // turn back once half the screen width has been covered
-        if (scrollOffset >= ((Displayable) GameLoop.instance.canvas).getWidth() / 2 / GameLoop.instance.canvas.cellSize) {
+        if (scrollOffset >= GameLoop.instance.canvas.getWidth() / 2 / GameLoop.instance.canvas.cellSize) {
           direction = -1;
         }
         if (scrollOffset <= -1) {

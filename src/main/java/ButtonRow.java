@@ -1,5 +1,3 @@
-import javax.microedition.lcdui.Displayable;
-
 /**
  * The puck. Its corner (x, y) and speed (vx, vy) are Fixed numbers of rink pixels; the rink runs
  * across from left to right, and down from row 0, the computer's goal line, to bottom, the
@@ -115,7 +113,7 @@ public class ButtonRow {
 
     /** The screen x of column x on row y: the rink is centred and its far end is two thirds as wide. */
     public int screenX(int x, int y) {
-        int middle = ((Displayable) game.canvas).getWidth() / 2;
+        int middle = game.canvas.getWidth() / 2;
         return middle + (2 * x - left - right) * (2 * bottom + y) / (6 * bottom);
     }
 }

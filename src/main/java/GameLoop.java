@@ -1,6 +1,5 @@
 import java.util.Vector;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 
 /**
@@ -71,7 +70,7 @@ public class GameLoop extends Thread {
     }
 
     public void repaintCanvas() {
-        ((Canvas) this.canvas).repaint();
+        this.canvas.repaint();
     }
 
     @Override

@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -33,7 +32,7 @@ public class GameScreen {
     graphics.drawImage(res.menuBackground, 0, 0, 4 | 16);
     if (GameLoop.instance.resultState == 7) {
       graphics.setFont(res.fontBoldSmall);
-      graphics.drawString("Partial results", ((Displayable) GameLoop.instance.canvas).getWidth() / 2, labelY, 16 | 1);
+      graphics.drawString("Partial results", GameLoop.instance.canvas.getWidth() / 2, labelY, 16 | 1);
       graphics.setFont(res.fontPlainLarge);
       graphics.setFont(res.fontPlainLarge);
       graphics.drawString("SCORES", 30, labelY + 20, 16 | 4);
@@ -44,27 +43,27 @@ public class GameScreen {
           labelY + 35,
           graphics);
       res.selectorHelper.drawScore(GameLoop.instance.playerB.score, 6,
-          ((Displayable) GameLoop.instance.canvas).getWidth() - 25 - 20,
+          GameLoop.instance.canvas.getWidth() - 25 - 20,
           labelY + 35, graphics);
       graphics.drawString("Player 1:", 25, labelY + 35 + 20 + 5, 16 | 4);
-      graphics.drawString("" + res.selectorHelper.points1, ((Displayable) GameLoop.instance.canvas).getWidth() / 2 + 30, labelY + 35 + 20 + 5, 16 | 4);
+      graphics.drawString("" + res.selectorHelper.points1, GameLoop.instance.canvas.getWidth() / 2 + 30, labelY + 35 + 20 + 5, 16 | 4);
 
       graphics.drawString("Computer:", 25, labelY + 35 + 20 + 25, 16 | 4);
-      graphics.drawString("" + res.selectorHelper.points2, ((Displayable) GameLoop.instance.canvas).getWidth() / 2 + 30, labelY + 35 + 20 + 25, 16 | 4);
-      graphics.drawString("Balance:", 25, ((Displayable) GameLoop.instance.canvas).getHeight() - 50, 16 | 4);
+      graphics.drawString("" + res.selectorHelper.points2, GameLoop.instance.canvas.getWidth() / 2 + 30, labelY + 35 + 20 + 25, 16 | 4);
+      graphics.drawString("Balance:", 25, GameLoop.instance.canvas.getHeight() - 50, 16 | 4);
       if (res.selectorHelper.balance1 > 0) {
-        graphics.drawString("+" + res.selectorHelper.balance1, ((Displayable) GameLoop.instance.canvas).getWidth() / 2 + 30, ((Displayable) GameLoop.instance.canvas).getHeight() - 50, 16 | 4);
+        graphics.drawString("+" + res.selectorHelper.balance1, GameLoop.instance.canvas.getWidth() / 2 + 30, GameLoop.instance.canvas.getHeight() - 50, 16 | 4);
       } else {
-        graphics.drawString("" + res.selectorHelper.balance1, ((Displayable) GameLoop.instance.canvas).getWidth() / 2 + 30, ((Displayable) GameLoop.instance.canvas).getHeight() - 50, 16 | 4);
+        graphics.drawString("" + res.selectorHelper.balance1, GameLoop.instance.canvas.getWidth() / 2 + 30, GameLoop.instance.canvas.getHeight() - 50, 16 | 4);
       }
       graphics.drawString(
           "Next",
-          ((Displayable) GameLoop.instance.canvas).getWidth() / 2, ((Displayable) GameLoop.instance.canvas).getHeight() - 15, 16 | 1);
+          GameLoop.instance.canvas.getWidth() / 2, GameLoop.instance.canvas.getHeight() - 15, 16 | 1);
     }
     if (GameLoop.instance.resultState == 8) {
       labelY = 30;
       graphics.setFont(res.fontBoldSmall);
-      graphics.drawString("Partial results II", ((Displayable) GameLoop.instance.canvas).getWidth() / 2, labelY, 16 | 1);
+      graphics.drawString("Partial results II", GameLoop.instance.canvas.getWidth() / 2, labelY, 16 | 1);
       graphics.setFont(res.fontPlainLarge);
       graphics.drawString("SCORES", 30, labelY + 20, 16 | 4);
       res.selectorHelper.drawScore(
@@ -74,29 +73,29 @@ public class GameScreen {
           labelY + 35,
           graphics);
       res.selectorHelper.drawScore(GameLoop.instance.playerB.score, 6,
-          ((Displayable) GameLoop.instance.canvas).getWidth() - 25 - 20,
+          GameLoop.instance.canvas.getWidth() - 25 - 20,
           labelY + 35, graphics);
 
       graphics.drawString("Player 2:", 25, labelY + 35 + 20 + 5, 16 | 4);
-      graphics.drawString("" + GameLoop.instance.playerA.getScore(), ((Displayable) GameLoop.instance.canvas).getWidth() / 2 + 30, labelY + 35 + 20 + 5, 16 | 4);
+      graphics.drawString("" + GameLoop.instance.playerA.getScore(), GameLoop.instance.canvas.getWidth() / 2 + 30, labelY + 35 + 20 + 5, 16 | 4);
 
       graphics.drawString("Computer:", 25, labelY + 35 + 20 + 25, 16 | 4);
-      graphics.drawString("" + GameLoop.instance.playerB.getScore(), ((Displayable) GameLoop.instance.canvas).getWidth() / 2 + 30, labelY + 35 + 20 + 25, 16 | 4);
+      graphics.drawString("" + GameLoop.instance.playerB.getScore(), GameLoop.instance.canvas.getWidth() / 2 + 30, labelY + 35 + 20 + 25, 16 | 4);
 
-      graphics.drawString("Balance:", 25, ((Displayable) GameLoop.instance.canvas).getHeight() - 50, 16 | 4);
+      graphics.drawString("Balance:", 25, GameLoop.instance.canvas.getHeight() - 50, 16 | 4);
       if (res.selectorHelper.balance2 > 0) {
-        graphics.drawString("+" + res.selectorHelper.balance2, ((Displayable) GameLoop.instance.canvas).getWidth() / 2 + 30, ((Displayable) GameLoop.instance.canvas).getHeight() - 50, 16 | 4);
+        graphics.drawString("+" + res.selectorHelper.balance2, GameLoop.instance.canvas.getWidth() / 2 + 30, GameLoop.instance.canvas.getHeight() - 50, 16 | 4);
       } else {
-        graphics.drawString("" + res.selectorHelper.balance2, ((Displayable) GameLoop.instance.canvas).getWidth() / 2 + 30, ((Displayable) GameLoop.instance.canvas).getHeight() - 50, 16 | 4);
+        graphics.drawString("" + res.selectorHelper.balance2, GameLoop.instance.canvas.getWidth() / 2 + 30, GameLoop.instance.canvas.getHeight() - 50, 16 | 4);
       }
       graphics.drawString(
           "Results",
-          ((Displayable) GameLoop.instance.canvas).getWidth() / 2, ((Displayable) GameLoop.instance.canvas).getHeight() - 15, 16 | 1);
+          GameLoop.instance.canvas.getWidth() / 2, GameLoop.instance.canvas.getHeight() - 15, 16 | 1);
     }
     if (GameLoop.instance.resultState == 9) {
       labelY = 30;
       graphics.setFont(res.fontBoldSmall);
-      graphics.drawString("Final results", ((Displayable) GameLoop.instance.canvas).getWidth() / 2, labelY, 16 | 1);
+      graphics.drawString("Final results", GameLoop.instance.canvas.getWidth() / 2, labelY, 16 | 1);
       graphics.setFont(res.fontPlainLarge);
       graphics.drawString("SCORES", 30, labelY + 20, 16 | 4);
       res.selectorHelper.drawScore(
@@ -113,23 +112,23 @@ public class GameScreen {
           graphics);
 
       graphics.drawString("Player 1:", 25 + 25, labelY + 40, 16 | 4);
-      graphics.drawString("" + res.selectorHelper.points1, ((Displayable) GameLoop.instance.canvas).getWidth() / 2 + 35, labelY + 40, 16 | 4);
+      graphics.drawString("" + res.selectorHelper.points1, GameLoop.instance.canvas.getWidth() / 2 + 35, labelY + 40, 16 | 4);
 
       graphics.drawString("Player 2:", 25 + 25, labelY + 55 + 20, 16 | 4);
-      graphics.drawString("" + GameLoop.instance.playerA.getScore(), ((Displayable) GameLoop.instance.canvas).getWidth() / 2 + 35, labelY + 55 + 20, 16 | 4);
+      graphics.drawString("" + GameLoop.instance.playerA.getScore(), GameLoop.instance.canvas.getWidth() / 2 + 35, labelY + 55 + 20, 16 | 4);
 
       graphics.drawString("Balance", 25, 2 * labelY + 30 + 2 * 20, 16 | 4);
       graphics.drawString("Player 1:", 25, 2 * labelY + 30 + 2 * 20 + 15, 16 | 4);
       if (res.selectorHelper.balance1 > 0) {
-        graphics.drawString("+" + res.selectorHelper.balance1, ((Displayable) GameLoop.instance.canvas).getWidth() / 2 + 30, 2 * labelY + 30 + 2 * 20 + 15, 16 | 4);
+        graphics.drawString("+" + res.selectorHelper.balance1, GameLoop.instance.canvas.getWidth() / 2 + 30, 2 * labelY + 30 + 2 * 20 + 15, 16 | 4);
       } else {
-        graphics.drawString("" + res.selectorHelper.balance1, ((Displayable) GameLoop.instance.canvas).getWidth() / 2 + 30, 2 * labelY + 30 + 2 * 20 + 15, 16 | 4);
+        graphics.drawString("" + res.selectorHelper.balance1, GameLoop.instance.canvas.getWidth() / 2 + 30, 2 * labelY + 30 + 2 * 20 + 15, 16 | 4);
       }
       graphics.drawString("Player 2:", 25, 2 * labelY + 30 + 2 * 20 + 25, 16 | 4);
       if (res.selectorHelper.balance2 > 0) {
-        graphics.drawString("+" + res.selectorHelper.balance2, ((Displayable) GameLoop.instance.canvas).getWidth() / 2 + 30, 2 * labelY + 30 + 2 * 20 + 25, 16 | 4);
+        graphics.drawString("+" + res.selectorHelper.balance2, GameLoop.instance.canvas.getWidth() / 2 + 30, 2 * labelY + 30 + 2 * 20 + 25, 16 | 4);
       } else {
-        graphics.drawString("" + res.selectorHelper.balance2, ((Displayable) GameLoop.instance.canvas).getWidth() / 2 + 30, 2 * labelY + 30 + 2 * 20 + 25, 16 | 4);
+        graphics.drawString("" + res.selectorHelper.balance2, GameLoop.instance.canvas.getWidth() / 2 + 30, 2 * labelY + 30 + 2 * 20 + 25, 16 | 4);
       }
 
       HighScores.getInstance().readNames();
@@ -145,7 +144,7 @@ public class GameScreen {
       }
       if (canSave) {
         graphics.drawString("Input Name",
-            ((Displayable) GameLoop.instance.canvas).getWidth() / 2, ((Displayable) GameLoop.instance.canvas).getHeight() - 15, 16 | 1);
+            GameLoop.instance.canvas.getWidth() / 2, GameLoop.instance.canvas.getHeight() - 15, 16 | 1);
       }
     }
     if (GameLoop.instance.resultState == 10) {
@@ -158,7 +157,7 @@ public class GameScreen {
         if (dispIndex < GameLoop.instance.helpText.size()) {
           graphics.drawString(
               GameLoop.instance.helpText.elementAt(dispIndex).toString(),
-              ((Displayable) GameLoop.instance.canvas).getWidth() / 2, listTop + (dispIndex - scrollIndex) * lineSpacing, 16 | 1);
+              GameLoop.instance.canvas.getWidth() / 2, listTop + (dispIndex - scrollIndex) * lineSpacing, 16 | 1);
         }
       }
     }
@@ -170,7 +169,7 @@ public class GameScreen {
         if (dispIndex < GameLoop.instance.aboutText.size()) {
           graphics.drawString(
               GameLoop.instance.aboutText.elementAt(dispIndex).toString(),
-              ((Displayable) GameLoop.instance.canvas).getWidth() / 2,
+              GameLoop.instance.canvas.getWidth() / 2,
               listTop + (dispIndex - scrollIndex) * lineSpacing, 16 | 1);
         }
       }
@@ -178,7 +177,7 @@ public class GameScreen {
     if (GameLoop.instance.resultState == 12) { // best scores
       labelY = 30;
       graphics.setFont(res.fontBoldLarge);
-      graphics.drawString("TOP " + HighScores.max, ((Displayable) GameLoop.instance.canvas).getWidth() / 2, labelY, 16 | 1);
+      graphics.drawString("TOP " + HighScores.max, GameLoop.instance.canvas.getWidth() / 2, labelY, 16 | 1);
 
       graphics.setFont(res.fontPlainSmall);
       HighScores.getInstance().readNames();
@@ -210,12 +209,12 @@ public class GameScreen {
       // the score.
       if (res.selectorHelper.balance1 > res.selectorHelper.balance2) {
         graphics.setFont(res.fontBoldLarge);
-        graphics.drawString("A new TOP " + HighScores.getInstance().max, ((Displayable) GameLoop.instance.canvas).getWidth() / 2, labelY, 16 | 1);
+        graphics.drawString("A new TOP " + HighScores.getInstance().max, GameLoop.instance.canvas.getWidth() / 2, labelY, 16 | 1);
         graphics.setFont(res.fontPlainLarge);
         graphics.drawString("by PLAYER 1", 25, labelY + 20, 16 | 4);
       } else {
         graphics.setFont(res.fontBoldLarge);
-        graphics.drawString("A new TOP " + HighScores.max, ((Displayable) GameLoop.instance.canvas).getWidth() / 2, labelY, 16 | 1);
+        graphics.drawString("A new TOP " + HighScores.max, GameLoop.instance.canvas.getWidth() / 2, labelY, 16 | 1);
         graphics.setFont(res.fontPlainLarge);
         graphics.drawString("by PLAYER 2", 25, labelY + 20, 16 | 4);
       }
@@ -237,12 +236,12 @@ public class GameScreen {
           5 + 3 * 25 + cursorPos * 8, labelY + 40 + 20 + 26, 16 | 4);
       graphics.drawString(
           "Save",
-          ((Displayable) GameLoop.instance.canvas).getWidth() / 2, ((Displayable) GameLoop.instance.canvas).getHeight() - 15, 16 | 1);
+          GameLoop.instance.canvas.getWidth() / 2, GameLoop.instance.canvas.getHeight() - 15, 16 | 1);
     }
     GameResources res2 = GameLoop.instance.resources;
     graphics.setFont(res2.fontPlainLarge);
     graphics.drawString(
-        "Menu", ((Displayable) GameLoop.instance.canvas).getWidth() - 33, ((Displayable) GameLoop.instance.canvas).getHeight() - 15, 16 | 4);
+        "Menu", GameLoop.instance.canvas.getWidth() - 33, GameLoop.instance.canvas.getHeight() - 15, 16 | 4);
   }
 
   /**

@@ -1,6 +1,5 @@
 import java.util.Vector;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -48,7 +47,7 @@ public class GameState {
 	}
 
 	public void render(Graphics g) {
-		int width = ((Displayable) GameLoop.instance.canvas).getWidth();
+		int width = GameLoop.instance.canvas.getWidth();
 		g.setColor(0);
 		g.setFont(GameResources.fontPlainSmall);
 		if (showResults) {

@@ -1,6 +1,5 @@
 import java.util.Vector;
 
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -60,7 +59,7 @@ public class MenuView {
 
             // The second half of the items holds the highlighted images
             if ((Image) this.items.elementAt(this.itemCount + this.selected) != null) {
-                int x = ((Displayable) GameLoop.instance.canvas).getWidth() / 2;
+                int x = GameLoop.instance.canvas.getWidth() / 2;
                 // All rows are centred using the width of the first image, so every row image is
                 // expected to be that width.
                 int halfWidth = ((Image) this.items.elementAt(0)).getWidth() / 2;
@@ -73,7 +72,7 @@ public class MenuView {
             }
             for (int row = 0; row < this.itemCount; row++) {
                 if (row != this.selected && (Image) this.items.elementAt(row) != null) {
-                    graphics.drawImage((Image) this.items.elementAt(row), (((Displayable) GameLoop.instance.canvas).getWidth() / 2) - (((Image) this.items.elementAt(0)).getWidth() / 2), topY + (row * 12), 20);
+                    graphics.drawImage((Image) this.items.elementAt(row), (GameLoop.instance.canvas.getWidth() / 2) - (((Image) this.items.elementAt(0)).getWidth() / 2), topY + (row * 12), 20);
                 }
             }
         }
@@ -82,16 +81,16 @@ public class MenuView {
             graphics.setColor(4194304);
             char[] title = {'N', 'u', 'm', 'b', 'e', 'r', ' ', 'o', 'f', ' ', 'G', 'a', 'm', 'e', 's'};
             char[] counts = {'2', '3', '4'};
-            graphics.drawChars(title, 0, title.length, ((Displayable) GameLoop.instance.canvas).getWidth() / 2, (((Displayable) GameLoop.instance.canvas).getHeight() / 2) - 30, 17);
+            graphics.drawChars(title, 0, title.length, GameLoop.instance.canvas.getWidth() / 2, (GameLoop.instance.canvas.getHeight() / 2) - 30, 17);
             // matchCount is expected in 2–4 and indexes counts from 0, so 3 shows '3'.
-            graphics.drawChars(counts, GameResources.selectorHelper.matchCount - 2, 1, ((Displayable) GameLoop.instance.canvas).getWidth() / 2, (((Displayable) GameLoop.instance.canvas).getHeight() / 2) + 5, 17);
+            graphics.drawChars(counts, GameResources.selectorHelper.matchCount - 2, 1, GameLoop.instance.canvas.getWidth() / 2, (GameLoop.instance.canvas.getHeight() / 2) + 5, 17);
             // Each arrow appears only while the count can still move that way.
             if (GameResources.selectorHelper.matchCount > 2) {
                 // Anchor 1|16 is HCENTER|TOP.
-                graphics.drawImage(GameResources.arrowLeft, (((Displayable) GameLoop.instance.canvas).getWidth() / 2) - 30, ((Displayable) GameLoop.instance.canvas).getHeight() / 2, 1 | 16);
+                graphics.drawImage(GameResources.arrowLeft, (GameLoop.instance.canvas.getWidth() / 2) - 30, GameLoop.instance.canvas.getHeight() / 2, 1 | 16);
             }
             if (GameResources.selectorHelper.matchCount < 4) {
-                graphics.drawImage(GameResources.arrowRight, (((Displayable) GameLoop.instance.canvas).getWidth() / 2) + 30, ((Displayable) GameLoop.instance.canvas).getHeight() / 2, 1 | 16);
+                graphics.drawImage(GameResources.arrowRight, (GameLoop.instance.canvas.getWidth() / 2) + 30, GameLoop.instance.canvas.getHeight() / 2, 1 | 16);
             }
         }
         graphics.setColor(0);
@@ -99,10 +98,10 @@ public class MenuView {
         // The "meniu_pr" menu gets no Back label.
         if (this.kind != "meniu_pr") {
             // Back is drawn 40 pixels in from the right edge, x 136 on a 176-wide canvas.
-            int rightEdge = ((Displayable) GameLoop.instance.canvas).getWidth() - 35;
+            int rightEdge = GameLoop.instance.canvas.getWidth() - 35;
             int backX = rightEdge - 5;
-            graphics.drawString("Back", backX, ((Displayable) GameLoop.instance.canvas).getHeight() - 15, 20);
+            graphics.drawString("Back", backX, GameLoop.instance.canvas.getHeight() - 15, 20);
         }
-        graphics.drawString("Go", ((Displayable) GameLoop.instance.canvas).getWidth() / 2, ((Displayable) GameLoop.instance.canvas).getHeight() - 15, 1 | 16);
+        graphics.drawString("Go", GameLoop.instance.canvas.getWidth() / 2, GameLoop.instance.canvas.getHeight() - 15, 1 | 16);
     }
 }

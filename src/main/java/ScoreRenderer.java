@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -27,10 +26,10 @@ public class ScoreRenderer {
         if (player != null) {
             // Anchor 20 is TOP|LEFT. On a 176-wide canvas the player's pair starts at x 58 and the
             // opponent's pair at x 103.
-            graphics.drawChars(digits, 0, 2, (((Displayable) GameLoop.instance.canvas).getWidth() / 2) - 15 - 15, 15, 20);
+            graphics.drawChars(digits, 0, 2, (GameLoop.instance.canvas.getWidth() / 2) - 15 - 15, 15, 20);
         }
         if (opponent != null) {
-            graphics.drawChars(digits, 2, 2, (((Displayable) GameLoop.instance.canvas).getWidth() / 2) + 15, 15, 20);
+            graphics.drawChars(digits, 2, 2, (GameLoop.instance.canvas.getWidth() / 2) + 15, 15, 20);
         }
     }
 }

@@ -2,8 +2,6 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import javax.microedition.lcdui.Canvas;
-
 public class SplashScreen {
 
   public static SplashScreen instance = null;
@@ -16,12 +14,12 @@ public class SplashScreen {
   public SplashScreen() {
     GameLoop.instance.gameState = 1;
     System.out.println("aici");
-    ((Canvas) GameLoop.instance.canvas).repaint();
+    GameLoop.instance.canvas.repaint();
     GameLoop.instance.resources.loadImages();
     GameLoop.instance.menus = new MenuController();
     System.out.println("aici 1");
     GameLoop.instance.gameState = 0;
-    ((Canvas) GameLoop.instance.canvas).repaint();
+    GameLoop.instance.canvas.repaint();
     SoundManager.mode = 6;
     SoundManager.playLoop();
     instance = this;
@@ -39,7 +37,7 @@ public class SplashScreen {
       timer.schedule(new TimerTask() {
             public void run() {
               GameLoop.instance.gameState = 2;
-              ((Canvas) GameLoop.instance.canvas).repaint();
+              GameLoop.instance.canvas.repaint();
               timer.cancel();
             }
           }, date);
