@@ -29,7 +29,7 @@ class AnimationRunner implements Runnable {
     if (activeThread == pauseThread) {
       SoundManager.playBall(0);
       try {
-        pauseThread.sleep(2);
+        Thread.sleep(2);
       } catch (Exception exception) {
       }
       stopPause();

@@ -176,14 +176,14 @@ public class GameResources {
 				// Loads omC9 to omC11 into indices 0 to 2; OpponentPlayer.paint picks its frame
 				// from these three.
 				for (int i = 0; i < 3; ++i){
-					playersC.addElement(Image.createImage("/Players/omC" + (int)(9 + i) + ".png"));
+					playersC.addElement(Image.createImage("/Players/omC" + (9 + i) + ".png"));
 				}
 
 				playersH = new Vector();
 
 				// Loads omH12 to omH14 into indices 0 to 2.
 				for (int i = 0; i < 3; ++i){
-					playersH.addElement(Image.createImage("/Players/omH" + (int)(12 + i) + ".png"));
+					playersH.addElement(Image.createImage("/Players/omH" + (12 + i) + ".png"));
 				}
 			}
 			catch (Exception e) {
@@ -248,7 +248,7 @@ public class GameResources {
 			
 			// Loads puk6 to puk9 into indices 0 to 3.
 			for (int i = 0; i < 4; ++i){
-				pukImages.addElement(Image.createImage("/GameRun/puk" + (int)(6 + i) + ".png"));
+				pukImages.addElement(Image.createImage("/GameRun/puk" + (6 + i) + ".png"));
 			}
 		}
 		catch (Exception e) {

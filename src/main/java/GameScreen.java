@@ -18,9 +18,9 @@ public class GameScreen {
    */
   char[] nameChars = new char[5];
   int cursorPos = 0;
-  int charMin = (int) 'A';
+  int charMin = 'A';
   int currentChar = charMin;
-  int charMax = (int) 'Z';
+  int charMax = 'Z';
   boolean canSave = false;
 
   /**
@@ -262,9 +262,9 @@ public class GameScreen {
         // so the stored name is always five characters.
         if (canSave) {
           cursorPos = 0;
-          charMin = (int) 'A';
+          charMin = 'A';
           currentChar = charMin;
-          charMax = (int) 'Z';
+          charMax = 'Z';
           nameChars = new char[5];
           for (int j = 0; j < nameChars.length; j++)
             nameChars[j] = ' ';
@@ -298,7 +298,6 @@ public class GameScreen {
         handled = true;
       }
     }
-    GameResources res = GameLoop.instance.resources;
     if (i == -4) {
       GameLoop.instance.menus.currentMenu = GameLoop.instance.menus.mainMenu;
       GameLoop.instance.gameState = 2;

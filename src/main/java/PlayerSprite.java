@@ -98,7 +98,6 @@ public class PlayerSprite extends AnimatedSprite {
 
     public void tick() {
         int state = this.game.gameState;
-        GameLoop gameLoop = this.game;
         // Only state 3 moves the sprite. When stopped there, the velocity is cleared.
         if (state == 3) {
             if (this.moving) {
