@@ -196,7 +196,7 @@ public class GameScreen {
               25 + 60, labelY + 30 + i * (60 / 4), 16 | 4);
         } else {
           graphics.drawString(
-              "7" + " - " + (7 - HighScores.getInstance().scores[i]),
+              GameLoop.winScore + " - " + (GameLoop.winScore - HighScores.getInstance().scores[i]),
               25 + 60, labelY + 30 + i * (60 / 4), 16 | 4);
         }
       }

@@ -58,21 +58,20 @@ public class MenuView {
             this.itemCount = this.items.size() / 2;
 
             // The second half of the items holds the highlighted images
-            if ((Image) this.items.elementAt(this.itemCount + this.selected) != null) {
+            if (this.items.elementAt(this.itemCount + this.selected) != null) {
                 int x = GameLoop.instance.canvas.getWidth() / 2;
                 // All rows are centred using the width of the first image, so every row image is
                 // expected to be that width.
                 int halfWidth = ((Image) this.items.elementAt(0)).getWidth() / 2;
-                // 70 and 12 are the same values as topY and rowHeight.
-                int rowY = 70 + (this.selected * 12);
+                int rowY = topY + (this.selected * rowHeight);
                 graphics.drawImage((Image) this.items.elementAt(this.itemCount + this.selected), x - (halfWidth), rowY, 20);
             }
             if (this.itemCount == 0) {
                 return;
             }
             for (int row = 0; row < this.itemCount; row++) {
-                if (row != this.selected && (Image) this.items.elementAt(row) != null) {
-                    graphics.drawImage((Image) this.items.elementAt(row), (GameLoop.instance.canvas.getWidth() / 2) - (((Image) this.items.elementAt(0)).getWidth() / 2), topY + (row * 12), 20);
+                if (row != this.selected && this.items.elementAt(row) != null) {
+                    graphics.drawImage((Image) this.items.elementAt(row), (GameLoop.instance.canvas.getWidth() / 2) - (((Image) this.items.elementAt(0)).getWidth() / 2), topY + (row * rowHeight), 20);
                 }
             }
         }
