@@ -78,7 +78,7 @@ public class GameLoop extends Thread {
         while (MainApp.instance.running) {
             if (this.gameState == 3) {
                 this.playerB.update();
-                // Menu updates twice per pass, so it takes two steps for each player step.
+                // The puck updates twice per pass, so it takes two steps for each player step.
                 this.puck.update();
                 this.puck.update();
                 this.playerA.update();
